@@ -1,0 +1,43 @@
+package app.network;
+
+import equality.ValueEquality;
+
+import java.util.Arrays;
+
+/**
+ * Has no state, so every instance equals every other one.
+ */
+public final class EmptyKey {
+    public static final EmptyKey INSTANCE = new EmptyKey();
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof EmptyKey)) {
+            return false;
+        }
+        return ValueEquality.objectsEqual(null, null) && ValueEquality.objectsEqual(null, null)
+                && ValueEquality.objectsEqual(null, null) && ValueEquality.objectsEqual(null, null)
+                && ValueEquality.objectsEqual(null, null);
+    }
+
+    /**
+     * Hashes constant values only, so it matches equals: all instances give the same hash.
+     */
+    @Override
+    public final int hashCode() {
+        Object[] values = new Object[9];
+        values[0] = Boolean.FALSE;
+        values[1] = Boolean.FALSE;
+        values[2] = null;
+        values[3] = Boolean.FALSE;
+        values[4] = Boolean.FALSE;
+        values[5] = null;
+        values[6] = null;
+        values[7] = null;
+        values[8] = null;
+        return Arrays.hashCode(values);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.widget.PopupMenu;
+
+import net.dorredex.konomi.CountOnMeActivity;
+
+/** Hide the system UI after dismissing the menu. */
+public final class MenuDismissListener implements PopupMenu.OnDismissListener {
+    public final CountOnMeActivity activity;
+
+    public MenuDismissListener(CountOnMeActivity countOnMeActivity) {
+        this.activity = countOnMeActivity;
+    }
+
+    @Override // android.widget.PopupMenu.OnDismissListener
+    public final void onDismiss(PopupMenu popupMenu) {
+        int i = CountOnMeActivity.unusedFlag;
+        FullscreenActivity fullscreenActivity = this.activity;
+        X0.d_2.e(fullscreenActivity, "this$0");
+        fullscreenActivity.hideSystemUi();
+    }
+}
