@@ -7,14 +7,16 @@ import java.security.cert.X509Certificate
 
 import javax.net.ssl.X509TrustManager
 
+import okhttp3.internal.tls.TrustRootIndex
+
 /**
  * Finds the trusted root for a certificate by calling the reflected method on the trust manager.
  */
 class CustomTrustRootIndex(
     val trustManager: X509TrustManager,
     val findByIssuerAndSignatureMethod: Method
-) : v1.d_2 {
-    override fun a(cert: X509Certificate): X509Certificate? {
+) : TrustRootIndex {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         try {
             val trustAnchor =
                 findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor

@@ -49,6 +49,6 @@ public abstract class PlatformCompat {
 
     public static void clearRemoteInputHistory(Notification.Builder builder) {
         // Passing null clears any reply history shown under the notification's remote input.
-        builder.setRemoteInputHistory(null);
+        builder.setRemoteInputHistory((CharSequence[]) null);
     }
 }

@@ -1,19 +1,16 @@
 package app.network;
 
-import api.ClientOptions;
-import api.Connection;
-import api.ConnectionCallbacks;
-
-import task.MatchScoreTask;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import android.content.Context;
 import android.os.Looper;
 
-import base.BaseClient;
 
 /**
  * Subclasses build the Connection; the listener receives its connection callbacks.
  */
-public abstract class ConnectionFactory extends BaseClient {
-    public abstract Connection createClient(Context context, Looper looper, MatchScoreTask client, Object obj, ConnectionCallbacks listener, ClientOptions options);
+public abstract class ConnectionFactory extends Api.BaseClientBuilder {
+    public abstract Api.Client createClient(Context context, Looper looper, ClientSettings client, Object obj, GoogleApiClient.ConnectionCallbacks listener, GoogleApiClient.OnConnectionFailedListener options);
 }

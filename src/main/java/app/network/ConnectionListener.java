@@ -1,10 +1,10 @@
 package app.network;
 
-import api.Connection;
+import com.google.android.gms.common.api.Api;
 
 /**
  * A Connection that also gets a completion callback.
  */
-public interface ConnectionListener extends Connection {
+public interface ConnectionListener extends Api.Client {
     void onComplete();
 }

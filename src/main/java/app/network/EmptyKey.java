@@ -1,6 +1,6 @@
 package app.network;
 
-import equality.ValueEquality;
+import java.util.Objects;
 
 import java.util.Arrays;
 
@@ -18,9 +18,9 @@ public final class EmptyKey {
         if (!(other instanceof EmptyKey)) {
             return false;
         }
-        return ValueEquality.objectsEqual(null, null) && ValueEquality.objectsEqual(null, null)
-                && ValueEquality.objectsEqual(null, null) && ValueEquality.objectsEqual(null, null)
-                && ValueEquality.objectsEqual(null, null);
+        return Objects.equals(null, null) && Objects.equals(null, null)
+                && Objects.equals(null, null) && Objects.equals(null, null)
+                && Objects.equals(null, null);
     }
 
     /**

@@ -1,20 +1,18 @@
 package app.settings;
 
-import request.Request;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
-import requestbuilder.RequestBuilder;
+import kotlin.collections.MapsKt;
 
-import maps.MapFactory;
-
-import runtime.UpdateFlags;
+import kotlin.jvm.internal.Ref;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import httpclient.PatternConstants;
-import httpclient.HttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,17 +21,15 @@ import java.util.regex.Pattern;
 
 import app.http.call.RealCall;
 
-import pair.NamedPair;
+import kotlin.Pair;
 
-import body.RequestBody;
+import okhttp3.RequestBody;
 
 import task.MatchScoreTask;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ixnorel.MediaTypes;
-
-import base.BaseClient;
+import okhttp3.MediaType;
 
 import net.dorredex.konomi.CountOnMeActivity;
 
@@ -62,22 +58,22 @@ public abstract class SettingsHelper {
      * Maps a device name to its profile; several names share one unifiedName, so aliases resolve
      * to the same device.
      */
-    public static final Object deviceProfiles = MapFactory.mapOf(
-            new NamedPair("fts_ts", MapFactory.mapOf(new NamedPair("name2", "Android"), new NamedPair("vendor", "0"), new NamedPair("unifiedName", "fts_ts"))),
-            new NamedPair("MUZHTEN", MapFactory.mapOf(new NamedPair("name2", "NANVAN"), new NamedPair("vendor", "44037"), new NamedPair("unifiedName", "MUZHTEN"))),
-            new NamedPair("NANVAN", MapFactory.mapOf(new NamedPair("name2", "NANVAN"), new NamedPair("vendor", "44037"), new NamedPair("unifiedName", "MUZHTEN"))),
-            new NamedPair("JX-05 Consumer Control", MapFactory.mapOf(new NamedPair("name2", "JX-05 Nod Ring"), new NamedPair("vendor", "65535"), new NamedPair("unifiedName", "JX-05"))),
-            new NamedPair("JX-05", MapFactory.mapOf(new NamedPair("name2", "JX-05 Nod Ring"), new NamedPair("vendor", "65535"), new NamedPair("unifiedName", "JX-05"))),
-            new NamedPair("Beauty-R1", MapFactory.mapOf(new NamedPair("name2", "Beauty-R1"), new NamedPair("vendor", "1452"), new NamedPair("unifiedName", "Beauty-R1")))
+    public static final Object deviceProfiles = MapsKt.mapOf(
+            new Pair("fts_ts", MapsKt.mapOf(new Pair("name2", "Android"), new Pair("vendor", "0"), new Pair("unifiedName", "fts_ts"))),
+            new Pair("MUZHTEN", MapsKt.mapOf(new Pair("name2", "NANVAN"), new Pair("vendor", "44037"), new Pair("unifiedName", "MUZHTEN"))),
+            new Pair("NANVAN", MapsKt.mapOf(new Pair("name2", "NANVAN"), new Pair("vendor", "44037"), new Pair("unifiedName", "MUZHTEN"))),
+            new Pair("JX-05 Consumer Control", MapsKt.mapOf(new Pair("name2", "JX-05 Nod Ring"), new Pair("vendor", "65535"), new Pair("unifiedName", "JX-05"))),
+            new Pair("JX-05", MapsKt.mapOf(new Pair("name2", "JX-05 Nod Ring"), new Pair("vendor", "65535"), new Pair("unifiedName", "JX-05"))),
+            new Pair("Beauty-R1", MapsKt.mapOf(new Pair("name2", "Beauty-R1"), new Pair("vendor", "1452"), new Pair("unifiedName", "Beauty-R1")))
     );
 
     static {
-        MapFactory.mapOf(
-                new NamedPair("LEFT", MapFactory.mapOfPair(new NamedPair("name", "LEFT"))),
-                new NamedPair("RIGHT", MapFactory.mapOfPair(new NamedPair("name", "RIGHT"))),
-                new NamedPair("UP", MapFactory.mapOfPair(new NamedPair("name", "UP"))),
-                new NamedPair("DOWN", MapFactory.mapOfPair(new NamedPair("name", "DOWN"))),
-                new NamedPair("", MapFactory.mapOfPair(new NamedPair("name", "UNKNOWN")))
+        MapsKt.mapOf(
+                new Pair("LEFT", MapsKt.mapOf(new Pair("name", "LEFT"))),
+                new Pair("RIGHT", MapsKt.mapOf(new Pair("name", "RIGHT"))),
+                new Pair("UP", MapsKt.mapOf(new Pair("name", "UP"))),
+                new Pair("DOWN", MapsKt.mapOf(new Pair("name", "DOWN"))),
+                new Pair("", MapsKt.mapOf(new Pair("name", "UNKNOWN")))
         );
     }
 
@@ -92,11 +88,11 @@ public abstract class SettingsHelper {
      * black).
      */
     public static Map defaultTeamColors() {
-        return MapFactory.mapOf(
-                new NamedPair("team_1_background_color", -1),
-                new NamedPair("team_2_background_color", -256),
-                new NamedPair("team_1_font_color", -16777216),
-                new NamedPair("team_2_font_color", -16777216)
+        return MapsKt.mapOf(
+                new Pair("team_1_background_color", -1),
+                new Pair("team_2_background_color", -256),
+                new Pair("team_1_font_color", -16777216),
+                new Pair("team_2_font_color", -16777216)
         );
     }
 
@@ -173,9 +169,9 @@ public abstract class SettingsHelper {
             if (matchId.length() == 0) {
                 return;
             }
-            UpdateFlags flags = new UpdateFlags();
+            Ref.BooleanRef flags = new Ref.BooleanRef();
             // An empty winner id means the match has no winner yet.
-            flags.hasWinner = !Intrinsics.areEqual(winnerTeamId, "");
+            flags.element = !Intrinsics.areEqual(winnerTeamId, "");
             JSONObject json = new JSONObject();
             json.put("match_id", matchId);
             json.put("team_1_score", team1Score);
@@ -183,19 +179,27 @@ public abstract class SettingsHelper {
             json.put("winner_team_id", winnerTeamId);
             String body = json.toString();
             Intrinsics.checkNotNullExpressionValue(body, "toString(...)");
-            Pattern pattern = PatternConstants.PATTERN;
-            RequestBody requestBody = BaseClient.createRequestBody(body, MediaTypes.parse("application/json; charset=utf-8"));
-            RequestBuilder requestBuilder = new RequestBuilder();
-            requestBuilder.url("https://scoreboard.example/tools/update_match_scores");
+            RequestBody requestBody = RequestBody.create(body, MediaType.parse("application/json; charset=utf-8"));
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(serverUrl("https://scoreboard.example/tools/update_match_scores"));
             requestBuilder.method("POST", requestBody);
             Request request = requestBuilder.build();
             // Runs asynchronously; the task handles the reply off the calling thread.
-            new RealCall(new HttpClient(), request).enqueue(new MatchScoreTask(9, flags, context, matchId));
+            new RealCall(new OkHttpClient(), request).enqueue(new MatchScoreTask(9, flags, context, matchId));
         } catch (JSONException e) {
             // The throw lets the compiler see this path end; the JSONException reaches the caller
             // unchecked.
             throw sneakyThrow(e);
         }
+    }
+
+    /**
+     * The system property konomi.server, when set, replaces the scheme, host and port of a
+     * tournament server URL; unset, the URL stands.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("konomi.server");
+        return server == null ? url : server + HttpUrl.get(url).encodedPath();
     }
 
     /**
@@ -229,7 +233,7 @@ public abstract class SettingsHelper {
 
     // Rethrows a checked exception without declaring it.
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    public static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // Never returns normally; the return type only allows callers to write "throw
         // sneakyThrow(e)".
         throw (T) thrown;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.Toast;
 
 import net.dorredex.konomi.CountOnMeActivity;
@@ -26,9 +28,9 @@ public final class ActivityRunnable implements Runnable {
         FullscreenActivity fullscreenActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = CountOnMeActivity.unusedFlag;
+                int i = CountOnMeActivity.DEFAULT_SCORE;
                 CountOnMeActivity countOnMeActivity = (CountOnMeActivity) fullscreenActivity;
-                X0.d_2.e(countOnMeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(countOnMeActivity, "this$0");
                 // true means the group is finished: that is announced and no settings are loaded.
                 if (z) {
                     countOnMeActivity.announceScore("pertandingan_grup_selesai2");
@@ -47,7 +49,7 @@ public final class ActivityRunnable implements Runnable {
             default:
                 int i2 = SettingsActivity.DEFAULT_SELECTION;
                 SettingsActivity settingsActivity = (SettingsActivity) fullscreenActivity;
-                X0.d_2.e(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // Only success is reported; false gives the user no feedback.
                 if (z) {
                     Toast.makeText(settingsActivity, "Register Phone Device Success", 0).show();

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -11,7 +13,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.messaging.FirebaseMessaging;
+
+import kotlin.text.StringsKt;
+
+import task.DeviceTokenListener;
 
 import net.dorredex.konomi.CountOnMeActivity;
 import net.dorredex.konomi.HelpActivity;
@@ -41,17 +49,17 @@ public final class ContactClickListener implements View.OnClickListener {
             // source is the activity and target the help AlertDialog. Speech stops before the
             // closing sound plays.
             case 0:
-                int i = CountOnMeActivity.unusedFlag;
+                int i = CountOnMeActivity.DEFAULT_SCORE;
                 CountOnMeActivity countOnMeActivity = (CountOnMeActivity) this.source;
-                X0.d_2.e(countOnMeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(countOnMeActivity, "this$0");
                 TextToSpeech textToSpeech = countOnMeActivity.textToSpeech;
                 if (textToSpeech != null) {
                     // A null sound player ends in a throw, so the dialog stays open.
                     textToSpeech.stop();
                 }
-                MediaPlayer mediaPlayer = countOnMeActivity.scoreUpSoundTeamB;
+                MediaPlayer mediaPlayer = countOnMeActivity.secondarySound;
                 if (mediaPlayer == null) {
-                    X0.d_2.h("scoreUpSoundTeamB");
+                    Intrinsics.throwUninitializedPropertyAccessException("secondarySound");
                     throw null;
                 }
                 mediaPlayer.start();
@@ -67,7 +75,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 Uri uri = Uri.parse(str);
                 // Addresses that match the "mailto:" check open with SENDTO, and everything else
                 // with VIEW.
-                if (c1.j_2.D(str, "mailto:", false)) {
+                if (StringsKt.startsWith(str, "mailto:", false)) {
                     Intent intent = new Intent("android.intent.action.SENDTO", uri);
                     imageView.getContext().startActivity(intent);
                 } else {
@@ -80,30 +88,17 @@ public final class ContactClickListener implements View.OnClickListener {
                 EditText editText = (EditText) this.source;
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 int i3 = SettingsActivity.DEFAULT_SELECTION;
-                String deviceName = c1.c_2.V(editText.getText().toString()).toString();
+                String deviceName = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
                 // An empty name only shows a toast; nothing is stored or sent.
                 if (deviceName.length() > 0) {
                     // The name is stored before the messaging task is started.
-                    SettingsHelper.getPreference(settingsActivity, "device_common_name", deviceName);
-                    J0.c_2 holder = FirebaseMessaging.k;
-                    FirebaseMessaging firebaseMessaging;
-                    // The instance lookup is serialized on the class.
-                    synchronized (FirebaseMessaging.class) {
-                        firebaseMessaging = FirebaseMessaging.getInstance(m0.g_2.b());
-                    }
-                    firebaseMessaging.getClass();
-                    // Runs a task on the messaging executor and hands its result on together with the device name.
-                    l0.i_2 completionSource = new l0.i_2();
-                    H0.o messagingTask = new H0.o(firebaseMessaging, completionSource, 1);
-                    firebaseMessaging.f.execute(messagingTask);
-                    l0.o task = completionSource.a;
+                    SettingsHelper.setPreference(settingsActivity, "device_common_name", deviceName);
+                    FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
+                    // The token is fetched and handed on together with the device name.
+                    Task<String> task = firebaseMessaging.getToken();
                     // The listener gets the activity and the same name that was stored above.
-                    H0.i_2 resultListener = new H0.i_2(settingsActivity, deviceName, 7);
-                    task.getClass();
-                    G.q_2 executor = l0.j_2.a;
-                    l0.l_2 completeListener = new l0.l_2(executor, resultListener);
-                    task.b.b(completeListener);
-                    task.n();
+                    DeviceTokenListener resultListener = new DeviceTokenListener(settingsActivity, deviceName);
+                    task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, resultListener);
                 } else {
                     Toast.makeText(settingsActivity, "Please enter a device name", 0).show();
                 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -46,9 +48,9 @@ public final class DialogActionListener implements View.OnClickListener {
             // Kind 0: firstView is the activity, the second and third views are the team A and B
             // pickers, and dialog is the score AlertDialog.
             case 0:
-                int i = CountOnMeActivity.unusedFlag;
+                int i = CountOnMeActivity.DEFAULT_SCORE;
                 CountOnMeActivity countOnMeActivity = (CountOnMeActivity) callback;
-                X0.d_2.e(countOnMeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(countOnMeActivity, "this$0");
                 countOnMeActivity.scoreA = ((NumberPicker) view3).getValue();
                 countOnMeActivity.scoreB = ((NumberPicker) view2).getValue();
                 // Clearing the last scoring side means the manual edit is not credited to either
@@ -61,14 +63,14 @@ public final class DialogActionListener implements View.OnClickListener {
             // the TeamColorDialog.
             default:
                 TeamColorDialog teamColorDialog = (TeamColorDialog) dialog;
-                X0.d_2.e(teamColorDialog, "this$0");
+                Intrinsics.checkNotNullParameter(teamColorDialog, "this$0");
                 // Color.rgb gives full alpha and takes each progress as a 0..255 component.
                 Integer color = Color.rgb(((SeekBar) callback).getProgress(), ((SeekBar) view3).getProgress(),
                         ((SeekBar) view2).getProgress());
-                ColorSetting colorSetting = teamColorDialog.settings;
+                SettingsCallback colorSetting = teamColorDialog.callback;
                 colorSetting.getClass();
                 int colorValue = color.intValue();
-                String[] keys = SettingsHelper.KEYS;
+                String[] keys = SettingsHelper.teamNames;
                 // The preference is saved first, then the swatch and the hex label are updated to
                 // match.
                 SettingsHelper.setPreference(colorSetting.context, colorSetting.key, Integer.valueOf(colorValue));
@@ -79,7 +81,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 String str = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(colorValue & 0xffffff)}, 1));
                 TextView textView = colorSetting.hexText;
                 textView.setText(str);
-                M0.e_2 unit = M0.e_2.c;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 teamColorDialog.dismiss();
                 return;
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -29,7 +31,7 @@ public final class MainNavListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int i = MainActivity.unusedFlag;
-                X0.d_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intent intent = new Intent(mainActivity, (Class<?>) CountOnMeActivity.class);
                 // The score screen is told to start from zero.
                 intent.putExtra("RESET_SCORES", true);
@@ -38,22 +40,22 @@ public final class MainNavListener implements View.OnClickListener {
                 break;
             case 1:
                 int i2 = MainActivity.unusedFlag;
-                X0.d_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, (Class<?>) SettingsActivity.class));
                 break;
             case 2:
                 int i3 = MainActivity.unusedFlag;
-                X0.d_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, (Class<?>) NewsActivity.class));
                 break;
             case 3:
                 int i4 = MainActivity.unusedFlag;
-                X0.d_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, (Class<?>) HelpActivity.class));
                 break;
             default:
                 int i5 = MainActivity.unusedFlag;
-                X0.d_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, (Class<?>) AboutActivity.class));
                 break;
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -22,44 +24,44 @@ public final class MenuButtonTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0:
-                int i = CountOnMeActivity.unusedFlag;
+                int i = CountOnMeActivity.DEFAULT_SCORE;
                 CountOnMeActivity countOnMeActivity = this.activity;
-                X0.d_2.e(countOnMeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(countOnMeActivity, "this$0");
                 int action = motionEvent.getAction();
                 // 0 is ACTION_DOWN and gives full opacity. 1 (UP) and 3 (CANCEL) go back to half
                 // opacity, so a drag off the button also dims it. A null button ends in a throw.
                 if (action == 0) {
                     View menuButton = countOnMeActivity.menuButton;
                     if (menuButton == null) {
-                        X0.d_2.h("menuButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("menuButton");
                         throw null;
                     }
                     menuButton.setAlpha(1.0f);
                 } else if (action == 1 || action == 3) {
                     View menuButton2 = countOnMeActivity.menuButton;
                     if (menuButton2 == null) {
-                        X0.d_2.h("menuButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("menuButton");
                         throw null;
                     }
                     menuButton2.setAlpha(0.5f);
                 }
                 break;
             default:
-                int i2 = CountOnMeActivity.unusedFlag;
+                int i2 = CountOnMeActivity.DEFAULT_SCORE;
                 CountOnMeActivity countOnMeActivity2 = this.activity;
-                X0.d_2.e(countOnMeActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(countOnMeActivity2, "this$0");
                 int action2 = motionEvent.getAction();
                 if (action2 == 0) {
                     View helpButton = countOnMeActivity2.floatingHelpButton;
                     if (helpButton == null) {
-                        X0.d_2.h("floatingHelpButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("floatingHelpButton");
                         throw null;
                     }
                     helpButton.setAlpha(1.0f);
                 } else if (action2 == 1 || action2 == 3) {
                     View helpButton2 = countOnMeActivity2.floatingHelpButton;
                     if (helpButton2 == null) {
-                        X0.d_2.h("floatingHelpButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("floatingHelpButton");
                         throw null;
                     }
                     helpButton2.setAlpha(0.5f);

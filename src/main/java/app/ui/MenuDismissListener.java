@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.PopupMenu;
 
 import net.dorredex.konomi.CountOnMeActivity;
@@ -14,9 +16,9 @@ public final class MenuDismissListener implements PopupMenu.OnDismissListener {
 
     @Override // android.widget.PopupMenu.OnDismissListener
     public final void onDismiss(PopupMenu popupMenu) {
-        int i = CountOnMeActivity.unusedFlag;
+        int i = CountOnMeActivity.DEFAULT_SCORE;
         FullscreenActivity fullscreenActivity = this.activity;
-        X0.d_2.e(fullscreenActivity, "this$0");
+        Intrinsics.checkNotNullParameter(fullscreenActivity, "this$0");
         fullscreenActivity.hideSystemUi();
     }
 }

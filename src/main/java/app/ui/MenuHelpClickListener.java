@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -20,7 +22,7 @@ import net.dorredex.konomi.CountOnMeActivity;
 
 import app.compat.PlatformCompat;
 
-import app.text.BaseClient;
+import localization.BaseClient;
 
 /** Opens the overflow menu or shows the floating help dialog. */
 public final class MenuHelpClickListener implements View.OnClickListener {
@@ -40,10 +42,10 @@ public final class MenuHelpClickListener implements View.OnClickListener {
         CountOnMeActivity countOnMeActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = CountOnMeActivity.unusedFlag;
+                int i = CountOnMeActivity.DEFAULT_SCORE;
                 ImageButton imageButton = countOnMeActivity.menuButton;
                 if (imageButton == null) {
-                    X0.d_2.h("menuButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("menuButton");
                     throw null;
                 }
                 PopupMenu popupMenu = new PopupMenu(countOnMeActivity, imageButton);
@@ -59,7 +61,7 @@ public final class MenuHelpClickListener implements View.OnClickListener {
                 popupMenu.show();
                 break;
             default:
-                int i2 = CountOnMeActivity.unusedFlag;
+                int i2 = CountOnMeActivity.DEFAULT_SCORE;
                 View dialogView = LayoutInflater.from(countOnMeActivity).inflate(2131361803, null);
                 TextView textView = (TextView) dialogView.findViewById(2131230829);
                 View gotItButton = (Button) dialogView.findViewById(2131230773);
@@ -73,16 +75,16 @@ public final class MenuHelpClickListener implements View.OnClickListener {
                     // A transparent window lets only the layout's own background show.
                     window.setBackgroundDrawable(new ColorDrawable(0));
                 }
-                // "Got it" stops speech, plays the team B sound and dismisses the dialog.
+                // "Got it" stops speech, plays the second sound and dismisses the dialog.
                 gotItButton.setOnClickListener(new ContactClickListener(countOnMeActivity, dialog, 0));
                 MediaPlayer mediaPlayer = countOnMeActivity.scoreUpSoundTeamA;
                 // A null player ends in a throw before the dialog is shown.
                 if (mediaPlayer == null) {
-                    X0.d_2.h("scoreUpSoundTeamA");
+                    Intrinsics.throwUninitializedPropertyAccessException("scoreUpSoundTeamA");
                     throw null;
                 }
                 mediaPlayer.start();
-                String helpText = BaseClient.lookup("dict1.floating_help_text2");
+                String helpText = BaseClient.translate("dict1.floating_help_text2");
                 TextToSpeech textToSpeech = countOnMeActivity.textToSpeech;
                 if (textToSpeech != null) {
                     // 0 is QUEUE_FLUSH, so any speech in progress is cut off. Without an engine,

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -32,27 +34,27 @@ public final class NavClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int i = AboutActivity.unusedFlag;
-                ((AboutActivity) obj).f().b();
+                ((AboutActivity) obj).getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 1:
-                int i2 = CountOnMeActivity.unusedFlag;
+                int i2 = CountOnMeActivity.DEFAULT_SCORE;
                 ((AlertDialog) obj).dismiss();
                 break;
             case 2:
                 int i3 = HelpActivity.unusedFlag;
                 HelpActivity helpActivity = (HelpActivity) obj;
-                X0.d_2.e(helpActivity, "this$0");
-                helpActivity.f().b();
+                Intrinsics.checkNotNullParameter(helpActivity, "this$0");
+                helpActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 3:
                 int i4 = NewsActivity.unusedFlag;
-                ((NewsActivity) obj).f().b();
+                ((NewsActivity) obj).getOnBackPressedDispatcher().onBackPressed();
                 break;
             default:
                 int i5 = SettingsActivity.DEFAULT_SELECTION;
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
-                X0.d_2.e(settingsActivity, "this$0");
-                settingsActivity.f().b();
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+                settingsActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
         }
     }

@@ -1,6 +1,13 @@
 package app.ui;
 
-import H0.G_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import app.http.call.RealCall;
+
+import task.MatchScoreTask;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -28,7 +35,7 @@ public final class OverflowMenuItemListener implements PopupMenu.OnMenuItemClick
 
     @Override // android.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i = CountOnMeActivity.unusedFlag;
+        int i = CountOnMeActivity.DEFAULT_SCORE;
         CountOnMeActivity countOnMeActivity = this.activity;
         int itemId = menuItem.getItemId();
         // Returning true marks the click as handled. An unknown id returns false.
@@ -82,14 +89,14 @@ public final class OverflowMenuItemListener implements PopupMenu.OnMenuItemClick
         }
         if (itemId == 2131230828) {
             // Asks the server for the latest version.
-            String[] keys = SettingsHelper.KEYS;
-            j1.r_2 client = new j1.r_2();
-            G_2 requestBuilder = new G_2();
-            requestBuilder.h("https://app.example/api/version.json");
-            G.h_2 request = requestBuilder.a();
+            String[] keys = SettingsHelper.teamNames;
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(SettingsHelper.serverUrl("https://app.example/api/version.json"));
+            Request request = requestBuilder.build();
             // The item counts as handled as soon as the request is passed on; the activity
             // receives the result.
-            new n1.j_2(client, request).e(new B0.b_2(countOnMeActivity, countOnMeActivity, 16));
+            new RealCall(client, request).enqueue(new MatchScoreTask(16, countOnMeActivity, countOnMeActivity, ""));
             return true;
         }
         if (itemId == 2131230822) {

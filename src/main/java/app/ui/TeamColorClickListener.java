@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -37,42 +39,42 @@ public final class TeamColorClickListener implements View.OnClickListener {
             case 0:
                 int i = SettingsActivity.DEFAULT_SELECTION;
                 SettingsActivity settingsActivity = (SettingsActivity) fullscreenActivity;
-                X0.d_2.e(settingsActivity, "this$0");
-                X0.d_2.b(view2);
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+                Intrinsics.checkNotNull(view2);
                 TextView textView = (TextView) view3;
-                X0.d_2.b(textView);
+                Intrinsics.checkNotNull(textView);
                 // The key tells the dialog which stored color to edit.
                 settingsActivity.showConfirmDialog("team_1_background_color", view2, textView);
                 break;
             case 1:
                 int i2 = SettingsActivity.DEFAULT_SELECTION;
                 SettingsActivity settingsActivity2 = (SettingsActivity) fullscreenActivity;
-                X0.d_2.e(settingsActivity2, "this$0");
-                X0.d_2.b(view2);
+                Intrinsics.checkNotNullParameter(settingsActivity2, "this$0");
+                Intrinsics.checkNotNull(view2);
                 TextView textView2 = (TextView) view3;
-                X0.d_2.b(textView2);
+                Intrinsics.checkNotNull(textView2);
                 settingsActivity2.showConfirmDialog("team_2_background_color", view2, textView2);
                 break;
             case 2:
                 int i3 = SettingsActivity.DEFAULT_SELECTION;
                 SettingsActivity settingsActivity3 = (SettingsActivity) fullscreenActivity;
-                X0.d_2.e(settingsActivity3, "this$0");
-                X0.d_2.b(view2);
+                Intrinsics.checkNotNullParameter(settingsActivity3, "this$0");
+                Intrinsics.checkNotNull(view2);
                 TextView textView3 = (TextView) view3;
-                X0.d_2.b(textView3);
+                Intrinsics.checkNotNull(textView3);
                 settingsActivity3.showConfirmDialog("team_1_font_color", view2, textView3);
                 break;
             case 3:
                 int i4 = SettingsActivity.DEFAULT_SELECTION;
                 SettingsActivity settingsActivity4 = (SettingsActivity) fullscreenActivity;
-                X0.d_2.e(settingsActivity4, "this$0");
-                X0.d_2.b(view2);
+                Intrinsics.checkNotNullParameter(settingsActivity4, "this$0");
+                Intrinsics.checkNotNull(view2);
                 TextView textView4 = (TextView) view3;
-                X0.d_2.b(textView4);
+                Intrinsics.checkNotNull(textView4);
                 settingsActivity4.showConfirmDialog("team_2_font_color", view2, textView4);
                 break;
             default:
-                int i5 = CountOnMeActivity.unusedFlag;
+                int i5 = CountOnMeActivity.DEFAULT_SCORE;
                 CountOnMeActivity countOnMeActivity = (CountOnMeActivity) fullscreenActivity;
                 // The swap uses the old values, so 5–3 becomes 3–5, and the pickers then show the
                 // new scores.

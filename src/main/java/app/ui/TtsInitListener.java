@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.speech.tts.TextToSpeech;
 import android.widget.Toast;
 
@@ -20,9 +22,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     @Override // android.speech.tts.TextToSpeech.OnInitListener
     public final void onInit(int i) {
         Integer languageAvailable;
-        int i2 = CountOnMeActivity.unusedFlag;
+        int i2 = CountOnMeActivity.DEFAULT_SCORE;
         CountOnMeActivity countOnMeActivity = this.activity;
-        X0.d_2.e(countOnMeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(countOnMeActivity, "this$0");
         // 0 is TextToSpeech.SUCCESS. If the engine field is still null, no language is set and no
         // toast is shown.
         if (i == 0) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.Toast;
@@ -28,7 +30,7 @@ public final class UpdateAvailableRunnable implements Runnable {
         FullscreenActivity fullscreenActivity = this.activity;
         Toast.makeText(context, "New Update Version " + this.version, 0).show();
         String str = this.link;
-        X0.d_2.b(str);
+        Intrinsics.checkNotNull(str);
         // Not cancelable, so back and outside taps do not close it. "Later" has no listener and
         // only closes the dialog. Context must be able to host a dialog.
         new AlertDialog.Builder(context).setTitle("Update Available").setMessage("A new version is available. Please update to continue.").setCancelable(false).setPositiveButton("Update Now", new UpdateClickListener(fullscreenActivity, context, str)).setNegativeButton("Later", null).show();

@@ -4,12 +4,10 @@ import java.lang.ref.WeakReference;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.http.call.j_2;
-
 public final class CallReference extends WeakReference {
     public final Object callData;
 
-    public CallReference(j_2 referent, Object callData) {
+    public CallReference(RealCall referent, Object callData) {
         // Held weakly so the call can be garbage collected while callData stays reachable.
         super(referent);
         Intrinsics.checkNotNullParameter(referent, "referent");

@@ -1,17 +1,19 @@
 package app.http.call;
 
-import app.http.call.j_2;
+import okhttp3.internal.concurrent.Task;
 
-public final class CancelTask extends w1.e_2 {
-    public final j_2 call;
+public final class CancelTask extends Task {
+    public final RealCall call;
 
-    public CancelTask(j_2 call) {
+    public CancelTask(RealCall call) {
+        super(RealCall.toLoggableString(call) + " cancel", true);
         this.call = call;
     }
 
     @Override
-    public final void j() {
-        // Each run of this task calls d() on the wrapped call.
-        this.call.d();
+    public final long runOnce() {
+        // Each run of this task cancels the wrapped call; -1 schedules no further run.
+        this.call.cancel();
+        return -1L;
     }
 }

@@ -2,16 +2,25 @@ package app.http.call;
 
 import java.util.List;
 
+import javax.net.ssl.SSLPeerUnverifiedException;
+
+import okhttp3.Address;
+import okhttp3.CertificatePinner;
+import okhttp3.Handshake;
+import okhttp3.internal.tls.CertificateChainCleaner;
+
+import app.settings.SettingsHelper;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class CertificateChainLoader extends Lambda implements Function0 {
-    public final j1.e_2 handshakeSource;
-    public final j1.l_2 handshake;
-    public final j1.a_2 address;
+    public final CertificatePinner handshakeSource;
+    public final Handshake handshake;
+    public final Address address;
 
-    public CertificateChainLoader(j1.e_2 handshakeSource, j1.l_2 handshake, j1.a_2 address) {
+    public CertificateChainLoader(CertificatePinner handshakeSource, Handshake handshake, Address address) {
         super(0);
         this.handshakeSource = handshakeSource;
         this.handshake = handshake;
@@ -20,11 +29,15 @@ public final class CertificateChainLoader extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        r1.d_2 certificateSource = this.handshakeSource.b;
+        CertificateChainCleaner certificateSource = this.handshakeSource.getCertificateChainCleaner$okhttp();
         // Throws if handshakeSource.b is null.
         Intrinsics.checkNotNull(certificateSource);
-        List chain = this.handshake.a();
-        // The chain is passed together with address.h.d.
-        return certificateSource.j(this.address.h.d, chain);
+        List chain = this.handshake.peerCertificates();
+        // The chain is cleaned for the address's host.
+        try {
+            return certificateSource.clean(chain, this.address.url().host());
+        } catch (SSLPeerUnverifiedException e) {
+            throw SettingsHelper.sneakyThrow(e);
+        }
     }
 }

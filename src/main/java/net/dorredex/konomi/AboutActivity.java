@@ -13,6 +13,9 @@ import app.ui.NavClickListener;
 import app.compat.PlatformCompat;
 
 public final class AboutActivity extends FullscreenActivity {
+    /** Read by the listeners only to load this class. */
+    public static int unusedFlag;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

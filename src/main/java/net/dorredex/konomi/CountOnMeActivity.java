@@ -2,8 +2,8 @@ package net.dorredex.konomi;
 
 import tasks.DelayedTask;
 
-import N0.i_2;
-import N0.t_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import localization.BaseClient;
 
-import c1.j_2;
+import kotlin.text.StringsKt;
 
 import app.ui.FullscreenActivity;
 import app.ui.OpenSettingsListener;
@@ -37,7 +37,7 @@ import app.settings.TouchEventData;
 
 import gesture.GestureTimeoutTask;
 
-import M0.c_2;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -198,10 +198,10 @@ public final class CountOnMeActivity extends FullscreenActivity {
         String scoreBText = i == 0 ? "kosong2" : String.valueOf(i);
         String[] teamNames = SettingsHelper.teamNames;
         // Values that are not numbers are dictionary keys and get translated
-        if (j_2.E(scoreAText) == null) {
+        if (StringsKt.toIntOrNull(scoreAText) == null) {
             scoreAText = BaseClient.translate("dict1.".concat(scoreAText));
         }
-        if (j_2.E(scoreBText) == null) {
+        if (StringsKt.toIntOrNull(scoreBText) == null) {
             scoreBText = BaseClient.translate("dict1.".concat(scoreBText));
         }
         String announcement = scoreAText + ", " + scoreBText;
@@ -465,7 +465,7 @@ public final class CountOnMeActivity extends FullscreenActivity {
             }
         }
         boolean isAndroid = rawDeviceName.equals("fts_ts");
-        Map deviceInfo = t_2.A(new c_2("isKnown", isKnown), new c_2("isAndroid", isAndroid), new c_2("deviceName", unifiedName), new c_2("deviceName2", rawDeviceName));
+        Map deviceInfo = MapsKt.mapOf(new Pair("isKnown", isKnown), new Pair("isAndroid", isAndroid), new Pair("deviceName", unifiedName), new Pair("deviceName2", rawDeviceName));
         if (Objects.equals(deviceInfo.get("isKnown"), Boolean.TRUE)) {
             this.deviceName = String.valueOf(deviceInfo.get("deviceName"));
         }
@@ -495,10 +495,10 @@ public final class CountOnMeActivity extends FullscreenActivity {
                     handler.postDelayed(new GestureTimeoutTask(1), 800L);
                     if (!events.isEmpty()) {
                         boolean isPortrait = Resources.getSystem().getConfiguration().orientation == 1;
-                        float startX = ((TouchEventData) i_2.S(events)).positionX;
-                        float startY = ((TouchEventData) i_2.S(events)).positionY;
-                        float endX = ((TouchEventData) i_2.U(events)).positionX;
-                        float endY = ((TouchEventData) i_2.U(events)).positionY;
+                        float startX = ((TouchEventData) CollectionsKt.first(events)).positionX;
+                        float startY = ((TouchEventData) CollectionsKt.first(events)).positionY;
+                        float endX = ((TouchEventData) CollectionsKt.last(events)).positionX;
+                        float endY = ((TouchEventData) CollectionsKt.last(events)).positionY;
                         events.size();
                         int tapCount = SettingsHelper.scoreAway;
                         float dx = endX - startX;
@@ -550,10 +550,10 @@ public final class CountOnMeActivity extends FullscreenActivity {
                     handler.postDelayed(new GestureTimeoutTask(2), 800L);
                     if (!events.isEmpty()) {
                         boolean isPortrait2 = Resources.getSystem().getConfiguration().orientation == 1;
-                        float startX2 = ((TouchEventData) i_2.S(events)).positionX;
-                        float startY2 = ((TouchEventData) i_2.S(events)).positionY;
-                        float endX2 = ((TouchEventData) i_2.U(events)).positionX;
-                        float endY2 = ((TouchEventData) i_2.U(events)).positionY;
+                        float startX2 = ((TouchEventData) CollectionsKt.first(events)).positionX;
+                        float startY2 = ((TouchEventData) CollectionsKt.first(events)).positionY;
+                        float endX2 = ((TouchEventData) CollectionsKt.last(events)).positionX;
+                        float endY2 = ((TouchEventData) CollectionsKt.last(events)).positionY;
                         int size2 = events.size();
                         int tapCount2 = SettingsHelper.scoreAway;
                         float dx2 = endX2 - startX2;
@@ -610,10 +610,10 @@ public final class CountOnMeActivity extends FullscreenActivity {
                     handler.postDelayed(new GestureTimeoutTask(3), 800L);
                     if (!events.isEmpty()) {
                         boolean isPortrait3 = Resources.getSystem().getConfiguration().orientation == 1;
-                        float startX3 = ((TouchEventData) i_2.S(events)).positionX;
-                        float startY3 = ((TouchEventData) i_2.S(events)).positionY;
-                        float endX3 = ((TouchEventData) i_2.U(events)).positionX;
-                        float endY3 = ((TouchEventData) i_2.U(events)).positionY;
+                        float startX3 = ((TouchEventData) CollectionsKt.first(events)).positionX;
+                        float startY3 = ((TouchEventData) CollectionsKt.first(events)).positionY;
+                        float endX3 = ((TouchEventData) CollectionsKt.last(events)).positionX;
+                        float endY3 = ((TouchEventData) CollectionsKt.last(events)).positionY;
                         int size3 = events.size();
                         int tapCount3 = SettingsHelper.scoreAway;
                         float dx3 = endX3 - startX3;
@@ -683,7 +683,7 @@ public final class CountOnMeActivity extends FullscreenActivity {
                 }
             }
         }
-        Map gesture = t_2.A(new c_2("key", key), new c_2("region", region));
+        Map gesture = MapsKt.mapOf(new Pair("key", key), new Pair("region", region));
         // On the touchscreen UP raises and DOWN lowers the touched region's score, and the event
         // is always consumed.
         if (Objects.equals(this.deviceName, "fts_ts")) {

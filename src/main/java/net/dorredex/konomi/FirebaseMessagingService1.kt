@@ -1,10 +1,7 @@
 package net.dorredex.konomi
 
-import H0.C_2
-import H0.e_2
-import H0.n_2
-import J0.c_2
-import app.compat.i_2
+import androidx.core.app.NotificationCompat
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -12,37 +9,25 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 
 /**
  * Builds a notification only for messages with a non-empty data payload; that payload is also
  * saved to preferences and passed on to the activity.
  */
 class FirebaseMessagingService1 : FirebaseMessagingService() {
-    override fun c(message: C_2) {
-        val data = message.a()
-        // Notifikasi dibuat dari bundle pesan bila belum ada
-        if (message.c == null) {
-            val bundle = message.a
-            if (c_2.t(bundle)) {
-                message.c = n_2(c_2(bundle))
-            }
-        }
+    override fun onMessageReceived(message: RemoteMessage) {
+        val data = message.data
         // Falls back to "Default Title" and "Default Body" when the message carries no
         // notification part.
-        val title = message.c?.a as String? ?: "Default Title"
-        if (message.c == null) {
-            val bundle = message.a
-            if (c_2.t(bundle)) {
-                message.c = n_2(c_2(bundle))
-            }
-        }
-        val body = message.c?.b as String? ?: "Default Body"
+        val title = message.notification?.title as String? ?: "Default Title"
+        val body = message.notification?.body as String? ?: "Default Body"
         val parameterKey = data["parameter_key"]
 
         // An empty data map means nothing is stored and no notification is shown.
-        if (message.a().isNotEmpty()) {
+        if (message.data.isNotEmpty()) {
             val bd = Bundle()
-            for (entry in message.a().entries) {
+            for (entry in message.data.entries) {
                 bd.putString(entry.key, entry.value)
             }
             val MassageMap = mapOf(Pair("title", title), Pair("body", body))
@@ -90,27 +75,27 @@ class FirebaseMessagingService1 : FirebaseMessagingService() {
             )
 
 
-            val builder = i_2(this, "default_channel")
-            builder.s.icon = R.drawable.match_icon
-            builder.e = i_2.b(massageTitle)
-            builder.f = i_2.b(massageBody)
-            builder.c(true)
-            builder.g = pendingIntent
+            val builder = NotificationCompat.Builder(this, "default_channel")
+            builder.setSmallIcon(R.drawable.match_icon)
+            builder.setContentTitle(massageTitle)
+            builder.setContentText(massageBody)
+            builder.setAutoCancel(true)
+            builder.setContentIntent(pendingIntent)
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
             // Notification channels exist only from API 26.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                e_2.m()
-                val channel = e_2.a()
+                val channel =
+                    NotificationChannel("default_channel", "Default", NotificationManager.IMPORTANCE_DEFAULT)
                 notificationManager.createNotificationChannel(channel)
             }
             // The fixed id 0 makes each new message replace the previous notification.
-            notificationManager.notify(0, builder.a())
+            notificationManager.notify(0, builder.build())
         }
 
     }
 
-    override fun d(token: String) {
+    override fun onNewToken(token: String) {
     }
 }

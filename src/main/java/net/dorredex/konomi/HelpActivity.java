@@ -1,6 +1,6 @@
 package net.dorredex.konomi;
 
-import N0.j_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,6 +23,9 @@ import app.ui.ContactClickListener;
 import app.settings.SettingsHelper;
 
 public final class HelpActivity extends FullscreenActivity {
+    /** Read by the listeners only to load this class. */
+    public static int unusedFlag;
+
     public WebView webView;
 
     @Override
@@ -49,13 +52,13 @@ public final class HelpActivity extends FullscreenActivity {
             Intrinsics.throwUninitializedPropertyAccessException("webView");
         }
 
-        String[] settingsEntries = SettingsHelper.entries;
+        String[] settingsEntries = SettingsHelper.teamNames;
         String helpUrl = "https://vendor.example/using-app/";
         webView.loadUrl(helpUrl);
         backNav.setOnClickListener(new NavClickListener(2, this));
 
         // Icons appear in this order, all in one centred row.
-        Iterable contactOptions = j_2.P(new ContactOption[]{
+        Iterable contactOptions = CollectionsKt.listOf(new ContactOption[]{
                 new ContactOption("WhatsApp", 2131099700, "https://wa.me/000000000000?text=Hi, I need help"),
                 new ContactOption("Telegram", 2131099697, "https://t.me/example_support"),
                 new ContactOption("Instagram", 2131099687, "https://www.instagram.com/example_studio"),

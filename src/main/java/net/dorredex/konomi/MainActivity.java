@@ -1,6 +1,6 @@
 package net.dorredex.konomi;
 
-import N0.j_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,6 +17,9 @@ import app.ui.MainNavListener;
 import java.util.Iterator;
 
 public final class MainActivity extends FullscreenActivity {
+    /** Read by the listeners only to load this class. */
+    public static int unusedFlag;
+
     /**
      * Sizes six tiles as equal squares: two columns by width in portrait, three rows by height in
      * landscape. Integer division truncates.
@@ -40,7 +43,7 @@ public final class MainActivity extends FullscreenActivity {
             tileSize = (screenWidth - startPadding - endPadding - spacing) / 2;
         }
 
-        Iterable tiles = j_2.P(new LinearLayout[]{
+        Iterable tiles = CollectionsKt.listOf(new LinearLayout[]{
                 (LinearLayout)this.findViewById(R.id.countOnMe),
                 (LinearLayout)this.findViewById(R.id.startNewMatch),
                 (LinearLayout)this.findViewById(R.id.myTeam),

@@ -13,6 +13,9 @@ import app.ui.NavClickListener;
 import app.ui.FullscreenActivity;
 
 public final class NewsActivity extends FullscreenActivity {
+    /** Read by the listeners only to load this class. */
+    public static int unusedFlag;
+
     public WebView webView;
 
     @Override

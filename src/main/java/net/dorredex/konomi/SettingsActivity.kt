@@ -36,7 +36,7 @@ class SettingsActivity : FullscreenActivity() {
             // Ambil warna dari SettingsHelper dengan nilai default yang sesuai
             val color = SettingsHelper.getPreference(this, key, defaultColors[key] as Int)
             // Terapkan warna langsung
-            view.setBackgroundColor(color)
+            view.setBackgroundColor(color as Int)
         }
     }
 
@@ -134,7 +134,7 @@ class SettingsActivity : FullscreenActivity() {
 
 // Set posisi terakhir
         val lastFont = SettingsHelper.getPreference(this, "font_family", 0)
-        typefaceSpinner.setSelection(lastFont)
+        typefaceSpinner.setSelection(lastFont as Int)
 
         // 🔥 BAGIAN SAMPING (Tim / Bahasa)
         val teamNames = SettingsHelper.teamNames
@@ -200,9 +200,9 @@ class SettingsActivity : FullscreenActivity() {
             ResetColorsClickListener(
                 this,
                 team1BgColor,
-                btnTeam2Color,
-                btnTeam1FontColor,
-                btnTeam2FontColor
+                team2BgColor,
+                team1FontColor,
+                team2FontColor
             )
         )
         enterButton.setOnClickListener(
