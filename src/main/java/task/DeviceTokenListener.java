@@ -43,7 +43,7 @@ public final class DeviceTokenListener implements OnCompleteListener<String> {
                     .build();
             new RealCall(new OkHttpClient(), request).enqueue(new MatchScoreTask(7, null, this.activity, ""));
         } catch (JSONException e) {
-            throw SettingsHelper.sneakyThrow(e);
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -233,7 +233,7 @@ public abstract class SettingsHelper {
 
     // Rethrows a checked exception without declaring it.
     @SuppressWarnings("unchecked")
-    public static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // Never returns normally; the return type only allows callers to write "throw
         // sneakyThrow(e)".
         throw (T) thrown;

@@ -9,8 +9,6 @@ import okhttp3.CertificatePinner;
 import okhttp3.Handshake;
 import okhttp3.internal.tls.CertificateChainCleaner;
 
-import app.settings.SettingsHelper;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -30,14 +28,20 @@ public final class CertificateChainLoader extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         CertificateChainCleaner certificateSource = this.handshakeSource.getCertificateChainCleaner$okhttp();
-        // Throws if handshakeSource.b is null.
+        // Throws if the pinner has no chain cleaner.
         Intrinsics.checkNotNull(certificateSource);
         List chain = this.handshake.peerCertificates();
         // The chain is cleaned for the address's host.
         try {
             return certificateSource.clean(chain, this.address.url().host());
         } catch (SSLPeerUnverifiedException e) {
-            throw SettingsHelper.sneakyThrow(e);
+            // Rethrown as it is, as the pinner's check declares it.
+            throw CertificateChainLoader.<RuntimeException>sneakyThrow(e);
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
