@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,6 +15,7 @@ import android.content.res.Configuration;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TableRow;
@@ -112,13 +114,16 @@ public class HomeAndScreensTest {
     }
 
     @Test
-    public void theBackArrowAndSystemBackCloseEachScreen() {
+    public void theBackArrowAndTheBackKeyCloseEachScreen() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         about.findViewById(R.id.backNav).performClick();
         assertTrue(about.isFinishing());
-        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        news.onBackPressed();
-        assertTrue(news.isFinishing());
+        for (Class<?> screen : new Class<?>[] {SettingsActivity.class, NewsActivity.class, HelpActivity.class, AboutActivity.class}) {
+            Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertTrue(screen.getName(), activity.isFinishing());
+        }
     }
 
     @Test

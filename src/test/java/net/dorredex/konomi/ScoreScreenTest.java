@@ -189,16 +189,20 @@ public class ScoreScreenTest {
         return event;
     }
 
+    /** Sends the key down and up the way the system delivers them. */
     private static void press(CountOnMeActivity activity, int code, int repeat, String device) {
-        assertTrue(activity.onKeyDown(code, key(KeyEvent.ACTION_DOWN, code, repeat, device)));
-        activity.onKeyUp(code, key(KeyEvent.ACTION_UP, code, 0, device));
+        assertTrue(activity.dispatchKeyEvent(key(KeyEvent.ACTION_DOWN, code, repeat, device)));
+        activity.dispatchKeyEvent(key(KeyEvent.ACTION_UP, code, 0, device));
     }
 
     @Test
     public void volumeKeysScoreShortAndHeldPresses() {
-        CountOnMeActivity activity = open(new Intent().putExtra("RESET_SCORES", true));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.countOnMe).performClick();
+        CountOnMeActivity activity = open(shadowOf(home).getNextStartedActivity());
         press(activity, KeyEvent.KEYCODE_VOLUME_UP, 0, "AB Shutter3");
         assertEquals(1, activity.scoreA);
+        assertEquals("1, kosong", spoken(activity));
         press(activity, KeyEvent.KEYCODE_VOLUME_UP, 3, "AB Shutter3");
         assertEquals(1, activity.scoreB);
         press(activity, KeyEvent.KEYCODE_VOLUME_DOWN, 0, "AB Shutter3");
