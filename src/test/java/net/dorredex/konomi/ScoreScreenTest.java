@@ -101,8 +101,8 @@ public class ScoreScreenTest {
     }
 
     private static void swipe(CountOnMeActivity activity, float x, float fromY, float toY, float secondToY) {
-        activity.onTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN, x, fromY, x + 40, fromY));
-        activity.onTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP, x, toY, x + 40, secondToY));
+        activity.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN, x, fromY, x + 40, fromY));
+        activity.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP, x, toY, x + 40, secondToY));
     }
 
     @Test
@@ -123,11 +123,11 @@ public class ScoreScreenTest {
     }
 
     private static void stroke(CountOnMeActivity activity, String device, float dx, float dy, boolean withMove) {
-        activity.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100, device));
+        activity.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100, device));
         if (withMove) {
-            activity.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, device));
+            activity.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, device));
         }
-        activity.onTouchEvent(touch(MotionEvent.ACTION_UP, 100 + dx, 100 + dy, device));
+        activity.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100 + dx, 100 + dy, device));
     }
 
     @Test
@@ -156,10 +156,10 @@ public class ScoreScreenTest {
         stroke(activity, "MUZHTEN", -30, 0, true);
         assertEquals(2, activity.scoreB);
         // A still press over more than three events reads as up.
-        activity.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100, "Beauty-R1"));
-        activity.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, "Beauty-R1"));
-        activity.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, "Beauty-R1"));
-        activity.onTouchEvent(touch(MotionEvent.ACTION_UP, 100, 100, "Beauty-R1"));
+        activity.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100, "Beauty-R1"));
+        activity.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, "Beauty-R1"));
+        activity.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, "Beauty-R1"));
+        activity.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100, 100, "Beauty-R1"));
         assertEquals(1, activity.scoreA);
     }
 
