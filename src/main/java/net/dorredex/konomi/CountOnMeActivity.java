@@ -367,6 +367,7 @@ public final class CountOnMeActivity extends FullscreenActivity {
         mediaPlayer.release();
         MediaPlayer mediaPlayer2 = this.scoreDownSound;
         mediaPlayer2.release();
+        this.secondarySound.release();
         TextToSpeech textToSpeech = this.textToSpeech;
         if (textToSpeech != null) {
             textToSpeech.stop();
@@ -415,8 +416,8 @@ public final class CountOnMeActivity extends FullscreenActivity {
     }
 
     /**
-     * A new TextToSpeech engine is created on every resume, and the init listener applies the
-     * chosen locale.
+     * A new TextToSpeech engine is created on every resume, after the previous one is shut down, and
+     * the init listener applies the chosen locale.
      */
     @Override
     public void onResume() {
@@ -426,6 +427,9 @@ public final class CountOnMeActivity extends FullscreenActivity {
         System.out.println((Object) langCode);
         // "en" maps to US English, "zh" to Simplified Chinese, and any other code to Indonesian.
         Locale locale = langCode.equals("en") ? new Locale("en", "US") : langCode.equals("zh") ? Locale.SIMPLIFIED_CHINESE : new Locale("id", "ID");
+        if (this.textToSpeech != null) {
+            this.textToSpeech.shutdown();
+        }
         this.textToSpeech = new TextToSpeech(this, new TtsInitListener(this, locale));
     }
 
@@ -719,21 +723,24 @@ public final class CountOnMeActivity extends FullscreenActivity {
             if (Objects.equals(gestureKey, "DOUBLE_MIDDLE")) {
                 // In a redirected match DOUBLE_MIDDLE ends the match only once either side reaches
                 // maxScore; otherwise the event is not consumed. With max_score unset (0), any
-                // score meets it.
+                // score meets it. Either action waits for the gesture's 800 ms timeout: a third
+                // tap's release clears the handler first, so a triple tap only plays its sound.
                 if (this.startedFromRedirect) {
                     if (this.isRelayTournament && (this.scoreA >= this.maxScore || this.scoreB >= this.maxScore)) {
-                        announceWinner();
+                        SettingsHelper.mainHandler.postDelayed(this::announceWinner, 800L);
                         return true;
                     }
                     return false;
                 }
                 // Outside redirected matches DOUBLE_MIDDLE swaps the two sides' scores and
                 // announces the swap with "swap_skor2".
-                int previousScoreA = this.scoreA;
-                this.scoreA = this.scoreB;
-                this.scoreB = previousScoreA;
-                this.lastScoringSide = "";
-                updateScoreDisplay("swap_skor2");
+                SettingsHelper.mainHandler.postDelayed(() -> {
+                    int previousScoreA = this.scoreA;
+                    this.scoreA = this.scoreB;
+                    this.scoreB = previousScoreA;
+                    this.lastScoringSide = "";
+                    updateScoreDisplay("swap_skor2");
+                }, 800L);
                 return true;
             }
             if (Objects.equals(gestureKey, "TRIPLE_MIDDLE")) {

@@ -105,6 +105,7 @@ public final class MainActivity extends FullscreenActivity {
         // Set up tile navigation
         ((LinearLayout)this.findViewById(R.id.countOnMe)).setOnClickListener(new MainNavListener(this, 0));
         ((LinearLayout)this.findViewById(R.id.startNewMatch)).setOnClickListener(new MainNavListener(this, 1));
+        ((LinearLayout)this.findViewById(R.id.myTeam)).setOnClickListener(new MainNavListener(this, 1));
         ((LinearLayout)this.findViewById(R.id.settings)).setOnClickListener(new MainNavListener(this, 2));
         ((LinearLayout)this.findViewById(R.id.help)).setOnClickListener(new MainNavListener(this, 3));
         ((LinearLayout)this.findViewById(R.id.exit)).setOnClickListener(new MainNavListener(this, 4));

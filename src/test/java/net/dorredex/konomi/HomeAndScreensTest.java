@@ -58,14 +58,14 @@ public class HomeAndScreensTest {
     }
 
     @Test
-    public void eachWiredTileOpensItsScreen() {
+    public void eachTileOpensItsScreen() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.countOnMe).performClick();
         Intent scores = shadowOf(home).getNextStartedActivity();
         assertEquals(CountOnMeActivity.class.getName(), scores.getComponent().getClassName());
         assertTrue(scores.getBooleanExtra("RESET_SCORES", false));
-        Class<?>[] screens = {SettingsActivity.class, NewsActivity.class, HelpActivity.class, AboutActivity.class};
-        int[] tiles = {R.id.startNewMatch, R.id.settings, R.id.help, R.id.exit};
+        Class<?>[] screens = {SettingsActivity.class, SettingsActivity.class, NewsActivity.class, HelpActivity.class, AboutActivity.class};
+        int[] tiles = {R.id.startNewMatch, R.id.myTeam, R.id.settings, R.id.help, R.id.exit};
         for (int i = 0; i < tiles.length; i++) {
             home.findViewById(tiles[i]).performClick();
             assertEquals(screens[i].getName(), started(home));

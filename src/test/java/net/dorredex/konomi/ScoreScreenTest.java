@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInputDevice;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -169,18 +171,28 @@ public class ScoreScreenTest {
         activity.adjustScore("A", true);
         stroke(activity, "JX-05", 0, 0, false);
         assertEquals(1, activity.scoreA);
-        // The second tap swaps the scores, the third plays the sound.
+        // A triple tap plays the sound and swaps nothing.
         stroke(activity, "JX-05", 0, 0, false);
+        stroke(activity, "JX-05", 0, 0, false);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.scoreUpSoundTeamA).getState());
+        idle(900);
+        assertEquals(1, activity.scoreA);
+        // After the 800 ms timeout the count starts again; a double tap swaps once its window closes.
+        stroke(activity, "JX-05", 0, 0, false);
+        stroke(activity, "JX-05", 0, 0, false);
+        idle(900);
         assertEquals(0, activity.scoreA);
         assertEquals(1, activity.scoreB);
         assertTrue(spoken(activity).startsWith("skor ditukar"));
-        stroke(activity, "JX-05", 0, 0, false);
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.scoreUpSoundTeamA).getState());
-        // After the 800 ms timeout the count starts again, so a double tap swaps once more.
-        idle(900);
-        stroke(activity, "JX-05", 0, 0, false);
-        stroke(activity, "JX-05", 0, 0, false);
-        assertEquals(1, activity.scoreA);
+    }
+
+    @Test
+    public void eachResumeShutsDownTheEngineItReplaces() {
+        ActivityController<CountOnMeActivity> controller = Robolectric.buildActivity(CountOnMeActivity.class, new Intent()).setup();
+        TextToSpeech first = controller.get().textToSpeech;
+        controller.pause().resume();
+        assertTrue(shadowOf(first).isShutdown());
+        assertFalse(shadowOf(controller.get().textToSpeech).isShutdown());
     }
 
     private static KeyEvent key(int action, int code, int repeat, String device) {
