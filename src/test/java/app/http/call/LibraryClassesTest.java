@@ -6,8 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import ixnorel.CustomTrustRootIndex;
-
 import java.io.IOException;
 import java.net.ProxySelector;
 import java.security.cert.TrustAnchor;

@@ -1,4 +1,4 @@
-package ixnorel
+package app.http.call
 
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
