@@ -22,7 +22,7 @@ import net.dorredex.konomi.CountOnMeActivity;
 
 import app.compat.PlatformCompat;
 
-import localization.BaseClient;
+import localization.Translator;
 
 /** Opens the overflow menu or shows the floating help dialog. */
 public final class MenuHelpClickListener implements View.OnClickListener {
@@ -84,7 +84,7 @@ public final class MenuHelpClickListener implements View.OnClickListener {
                     throw null;
                 }
                 mediaPlayer.start();
-                String helpText = BaseClient.translate("dict1.floating_help_text2");
+                String helpText = Translator.translate("dict1.floating_help_text2");
                 TextToSpeech textToSpeech = countOnMeActivity.textToSpeech;
                 if (textToSpeech != null) {
                     // 0 is QUEUE_FLUSH, so any speech in progress is cut off. Without an engine,

@@ -22,7 +22,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import localization.BaseClient;
+import localization.Translator;
 
 import kotlin.text.StringsKt;
 
@@ -199,10 +199,10 @@ public final class CountOnMeActivity extends FullscreenActivity {
         String[] teamNames = SettingsHelper.teamNames;
         // Values that are not numbers are dictionary keys and get translated
         if (StringsKt.toIntOrNull(scoreAText) == null) {
-            scoreAText = BaseClient.translate("dict1.".concat(scoreAText));
+            scoreAText = Translator.translate("dict1.".concat(scoreAText));
         }
         if (StringsKt.toIntOrNull(scoreBText) == null) {
-            scoreBText = BaseClient.translate("dict1.".concat(scoreBText));
+            scoreBText = Translator.translate("dict1.".concat(scoreBText));
         }
         String announcement = scoreAText + ", " + scoreBText;
         // After a decrease lastScoringSide is empty, so side A is read first.
@@ -210,7 +210,7 @@ public final class CountOnMeActivity extends FullscreenActivity {
             announcement = scoreBText + ", " + scoreAText;
         }
         if (!Objects.equals(announcementKey, "")) {
-            announcement = BaseClient.translate("dict1." + announcementKey) + ", " + announcement;
+            announcement = Translator.translate("dict1." + announcementKey) + ", " + announcement;
         }
         TextToSpeech textToSpeech = this.textToSpeech;
         // The engine is only created in onResume, so announcements made before that are skipped
@@ -316,7 +316,7 @@ public final class CountOnMeActivity extends FullscreenActivity {
             this.prefs.edit().putString("match_id", "").apply();
         }
         // Runs after loadMatchSettings, because that is where languageCode is filled in.
-        BaseClient.applyLocale(this, this.languageCode);
+        Translator.applyLocale(this, this.languageCode);
         ImageView imageView = this.shuttleIconTeamA;
         imageView.setVisibility(8);
         ImageView imageView2 = this.shuttleIconTeamB;

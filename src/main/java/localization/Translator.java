@@ -10,7 +10,7 @@ import java.util.Locale;
  * The spoken phrases of the score screen, kept as string resources in Indonesian (the default),
  * English (en) and Chinese (zh). The key "dict1.name" reads the string dict1_name.
  */
-public abstract class BaseClient {
+public abstract class Translator {
     public static Resources resources;
     public static String packageName;
 
