@@ -48,8 +48,8 @@ public abstract class SettingsHelper {
      * Parallel arrays: index i of one matches index i of the other, so both must keep the same
      * length and order.
      */
-    public static final String[] teamNames = {"Indonesian", "English", "Chinese"};
-    public static final String[] teamCodes = {"id", "en", "zh"};
+    public static final String[] languageNames = {"Indonesian", "English", "Chinese"};
+    public static final String[] languageCodes = {"id", "en", "zh"};
     /**
      * Runnables posted here run on the UI thread.
      */

@@ -70,7 +70,6 @@ public final class DialogActionListener implements View.OnClickListener {
                 SettingsCallback colorSetting = teamColorDialog.callback;
                 colorSetting.getClass();
                 int colorValue = color.intValue();
-                String[] keys = SettingsHelper.teamNames;
                 // The preference is saved first, then the swatch and the hex label are updated to
                 // match.
                 SettingsHelper.setPreference(colorSetting.context, colorSetting.key, Integer.valueOf(colorValue));

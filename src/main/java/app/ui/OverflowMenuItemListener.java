@@ -89,7 +89,6 @@ public final class OverflowMenuItemListener implements PopupMenu.OnMenuItemClick
         }
         if (itemId == 2131230828) {
             // Asks the server for the latest version.
-            String[] keys = SettingsHelper.teamNames;
             OkHttpClient client = new OkHttpClient();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(SettingsHelper.serverUrl("https://app.example/api/version.json"));

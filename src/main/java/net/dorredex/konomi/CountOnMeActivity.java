@@ -104,7 +104,6 @@ public final class CountOnMeActivity extends FullscreenActivity {
      * default passed beside its key.
      */
     public final void loadMatchSettings() {
-        String[] teamNames = SettingsHelper.teamNames;
         Object preference = SettingsHelper.getPreference(this, "match_order", 1);
         if (!(preference instanceof Integer)) {
             preference = null;
@@ -196,7 +195,6 @@ public final class CountOnMeActivity extends FullscreenActivity {
         String scoreAText = this.scoreA == 0 ? "kosong2" : String.valueOf(this.scoreA);
         int i = this.scoreB;
         String scoreBText = i == 0 ? "kosong2" : String.valueOf(i);
-        String[] teamNames = SettingsHelper.teamNames;
         // Values that are not numbers are dictionary keys and get translated
         if (StringsKt.toIntOrNull(scoreAText) == null) {
             scoreAText = Translator.translate("dict1.".concat(scoreAText));
@@ -304,7 +302,6 @@ public final class CountOnMeActivity extends FullscreenActivity {
         this.shuttleIconTeamA = (ImageView) shuttleAView;
         View shuttleBView = findViewById(R.id.shuttle_icon2);
         this.shuttleIconTeamB = (ImageView) shuttleBView;
-        String[] teamNames = SettingsHelper.teamNames;
         SharedPreferences sharedPreferences = getSharedPreferences("KonomiSettings", 0);
         this.prefs = sharedPreferences;
         loadMatchSettings();
@@ -384,7 +381,6 @@ public final class CountOnMeActivity extends FullscreenActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        String[] teamNames = SettingsHelper.teamNames;
         if (keyEvent != null) {
             boolean isBuiltInKeypad = keyEvent.getDevice().getName().equals("mtk-kpd");
             SettingsHelper.isSyncing = !isBuiltInKeypad;
@@ -400,7 +396,6 @@ public final class CountOnMeActivity extends FullscreenActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
-        String[] teamNames = SettingsHelper.teamNames;
         // Volume up from any other device scores side A on a short press (repeat count 0 on its
         // last key-down). It scores side B when held long enough to repeat. Volume down is
         // consumed with no effect.
@@ -442,7 +437,6 @@ public final class CountOnMeActivity extends FullscreenActivity {
         if (motionEvent == null) {
             return super.onTouchEvent(motionEvent);
         }
-        String[] teamNames = SettingsHelper.teamNames;
         InputDevice device = motionEvent.getDevice();
         String rawDeviceName = String.valueOf(device != null ? device.getName() : null);
         if (device != null) {

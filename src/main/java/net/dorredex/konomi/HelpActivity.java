@@ -20,8 +20,6 @@ import app.ui.FullscreenActivity;
 import app.ui.ContactOption;
 import app.ui.ContactClickListener;
 
-import app.settings.SettingsHelper;
-
 public final class HelpActivity extends FullscreenActivity {
     /** Read by the listeners only to load this class. */
     public static int unusedFlag;
@@ -52,7 +50,6 @@ public final class HelpActivity extends FullscreenActivity {
             Intrinsics.throwUninitializedPropertyAccessException("webView");
         }
 
-        String[] settingsEntries = SettingsHelper.teamNames;
         String helpUrl = "https://vendor.example/using-app/";
         webView.loadUrl(helpUrl);
         backNav.setOnClickListener(new NavClickListener(2, this));

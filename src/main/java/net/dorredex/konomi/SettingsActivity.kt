@@ -137,12 +137,12 @@ class SettingsActivity : FullscreenActivity() {
         typefaceSpinner.setSelection(lastFont as Int)
 
         // 🔥 BAGIAN SAMPING (Tim / Bahasa)
-        val teamNames = SettingsHelper.teamNames
-        // langCodes must line up index for index with teamNames, because a spinner position is
+        val languageNames = SettingsHelper.languageNames
+        // langCodes must line up index for index with languageNames, because a spinner position is
         // turned into a code by index.
-        val langCodes = SettingsHelper.teamCodes
+        val langCodes = SettingsHelper.languageCodes
 
-        val sideAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, teamNames)
+        val sideAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, languageNames)
         sideAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinner.adapter = sideAdapter
 
