@@ -15,7 +15,7 @@ public final class GestureTimeoutTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        SettingsHelper.scoreAway = 0;
-        SettingsHelper.lastSyncTime = 0L;
+        SettingsHelper.tapCount = 0;
+        SettingsHelper.lastTapTime = 0L;
     }
 }

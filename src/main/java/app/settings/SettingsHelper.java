@@ -37,10 +37,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class SettingsHelper {
-    public static int scoreAway;
-    public static int serveCount;
-    public static long lastSyncTime;
-    public static boolean isSyncing;
+    public static int tapCount;
+    public static int keyRepeatCount;
+    public static long lastTapTime;
+    public static boolean isRemoteKey;
     public static float swipeStartX;
     public static float swipeStartY;
 
@@ -77,7 +77,7 @@ public abstract class SettingsHelper {
         );
     }
 
-    public static final ArrayList pendingUpdates = new ArrayList();
+    public static final ArrayList touchEvents = new ArrayList();
 
     static {
         new ArrayList();

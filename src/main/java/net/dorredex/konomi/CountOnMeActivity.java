@@ -377,15 +377,15 @@ public final class CountOnMeActivity extends FullscreenActivity {
 
     /**
      * Records which device sent the key and its repeat count, for onKeyUp to read. Events from the
-     * device named "mtk-kpd" leave isSyncing false, so their volume-up presses never score.
+     * device named "mtk-kpd" leave isRemoteKey false, so their volume-up presses never score.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         if (keyEvent != null) {
             boolean isBuiltInKeypad = keyEvent.getDevice().getName().equals("mtk-kpd");
-            SettingsHelper.isSyncing = !isBuiltInKeypad;
+            SettingsHelper.isRemoteKey = !isBuiltInKeypad;
             if (!isBuiltInKeypad) {
-                SettingsHelper.serveCount = keyEvent.getRepeatCount();
+                SettingsHelper.keyRepeatCount = keyEvent.getRepeatCount();
             }
         }
         // Codes 24 and 25 are the volume up and down keys. Both are consumed on key-down, so the
@@ -399,7 +399,7 @@ public final class CountOnMeActivity extends FullscreenActivity {
         // Volume up from any other device scores side A on a short press (repeat count 0 on its
         // last key-down). It scores side B when held long enough to repeat. Volume down is
         // consumed with no effect.
-        String keyName = keyCode != 24 ? keyCode != 25 ? "" : "VOLUME_DOWN" : SettingsHelper.isSyncing ? SettingsHelper.serveCount == 0 ? "VOLUME_UP" : "REPEAT_VOLUME_UP" : "";
+        String keyName = keyCode != 24 ? keyCode != 25 ? "" : "VOLUME_DOWN" : SettingsHelper.isRemoteKey ? SettingsHelper.keyRepeatCount == 0 ? "VOLUME_UP" : "REPEAT_VOLUME_UP" : "";
         if (keyName.equals("VOLUME_UP")) {
             adjustScore(this.sideA, true);
         } else if (keyName.equals("REPEAT_VOLUME_UP")) {
@@ -476,7 +476,7 @@ public final class CountOnMeActivity extends FullscreenActivity {
         // gesture from the first and last recorded points.
         if (!currentDevice.equals("fts_ts")) {
             Handler handler = SettingsHelper.mainHandler;
-            ArrayList events = SettingsHelper.pendingUpdates;
+            ArrayList events = SettingsHelper.touchEvents;
             if (currentDevice.equals("JX-05")) {
                 events.add(new TouchEventData(motionEvent.getAction(), motionEvent.getX(), motionEvent.getY()));
                 int action = motionEvent.getAction();
@@ -485,8 +485,8 @@ public final class CountOnMeActivity extends FullscreenActivity {
                     long now = System.currentTimeMillis();
                     // Example: presses at 0, 500 and 1100 ms give counts 1, 2 and 3; a press at
                     // 2000 ms restarts the count at 1.
-                    SettingsHelper.scoreAway = now - SettingsHelper.lastSyncTime < 800 ? SettingsHelper.scoreAway + 1 : 1;
-                    SettingsHelper.lastSyncTime = now;
+                    SettingsHelper.tapCount = now - SettingsHelper.lastTapTime < 800 ? SettingsHelper.tapCount + 1 : 1;
+                    SettingsHelper.lastTapTime = now;
                 } else if (action == 1) {
                     // Each release cancels the previous timeout and starts a new 800 ms one.
                     handler.removeCallbacksAndMessages(null);
@@ -498,7 +498,7 @@ public final class CountOnMeActivity extends FullscreenActivity {
                         float endX = ((TouchEventData) CollectionsKt.last(events)).positionX;
                         float endY = ((TouchEventData) CollectionsKt.last(events)).positionY;
                         events.size();
-                        int tapCount = SettingsHelper.scoreAway;
+                        int tapCount = SettingsHelper.tapCount;
                         float dx = endX - startX;
                         float dy = endY - startY;
                         // Only exactly horizontal or vertical movement maps to a direction, and
@@ -541,8 +541,8 @@ public final class CountOnMeActivity extends FullscreenActivity {
                 int action2 = motionEvent.getAction();
                 if (action2 == 0) {
                     long now2 = System.currentTimeMillis();
-                    SettingsHelper.scoreAway = now2 - SettingsHelper.lastSyncTime < 800 ? SettingsHelper.scoreAway + 1 : 1;
-                    SettingsHelper.lastSyncTime = now2;
+                    SettingsHelper.tapCount = now2 - SettingsHelper.lastTapTime < 800 ? SettingsHelper.tapCount + 1 : 1;
+                    SettingsHelper.lastTapTime = now2;
                 } else if (action2 == 1) {
                     handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new GestureTimeoutTask(2), 800L);
@@ -553,7 +553,7 @@ public final class CountOnMeActivity extends FullscreenActivity {
                         float endX2 = ((TouchEventData) CollectionsKt.last(events)).positionX;
                         float endY2 = ((TouchEventData) CollectionsKt.last(events)).positionY;
                         int size2 = events.size();
-                        int tapCount2 = SettingsHelper.scoreAway;
+                        int tapCount2 = SettingsHelper.tapCount;
                         float dx2 = endX2 - startX2;
                         float dy2 = endY2 - startY2;
                         // On this device a still tap must yield exactly three events. Zero net
@@ -596,8 +596,8 @@ public final class CountOnMeActivity extends FullscreenActivity {
                 int action3 = motionEvent.getAction();
                 if (action3 == 0) {
                     long now3 = System.currentTimeMillis();
-                    SettingsHelper.scoreAway = now3 - SettingsHelper.lastSyncTime < 800 ? SettingsHelper.scoreAway + 1 : 1;
-                    SettingsHelper.lastSyncTime = now3;
+                    SettingsHelper.tapCount = now3 - SettingsHelper.lastTapTime < 800 ? SettingsHelper.tapCount + 1 : 1;
+                    SettingsHelper.lastTapTime = now3;
                 } else if (action3 != 1) {
                     if (action3 == 2) {
                         motionEvent.getX();
@@ -613,7 +613,7 @@ public final class CountOnMeActivity extends FullscreenActivity {
                         float endX3 = ((TouchEventData) CollectionsKt.last(events)).positionX;
                         float endY3 = ((TouchEventData) CollectionsKt.last(events)).positionY;
                         int size3 = events.size();
-                        int tapCount3 = SettingsHelper.scoreAway;
+                        int tapCount3 = SettingsHelper.tapCount;
                         float dx3 = endX3 - startX3;
                         float dy3 = endY3 - startY3;
                         if (dx3 == 0.0f && dy3 == 0.0f && size3 == 3) {

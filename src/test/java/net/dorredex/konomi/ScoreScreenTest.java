@@ -39,8 +39,8 @@ public class ScoreScreenTest {
     @Before
     public void setUp() {
         TestSupport.prepareMedia();
-        SettingsHelper.scoreAway = 0;
-        SettingsHelper.lastSyncTime = 0;
+        SettingsHelper.tapCount = 0;
+        SettingsHelper.lastTapTime = 0;
     }
 
     private static CountOnMeActivity open(Intent intent) {
