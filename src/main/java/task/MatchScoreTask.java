@@ -39,7 +39,7 @@ public final class MatchScoreTask implements Callback {
     @Override // okhttp3.Callback
     public final void onFailure(Call call, IOException e) {
         // A failed request shows nothing; the next score change posts again.
-        System.out.println((Object) ("Request failed: " + e));
+        System.out.println("Request failed: " + e);
     }
 
     /** A reply that can't be read is thrown as an IOException, which AsyncCall logs. */
@@ -58,7 +58,7 @@ public final class MatchScoreTask implements Callback {
                         }
                         SettingsHelper.mainHandler.post(new ActivityRunnable(groupFinished, this.activity, 0));
                     }
-                    System.out.println((Object) ("Match " + this.matchId + " posted: " + response.code()));
+                    System.out.println("Match " + this.matchId + " posted: " + response.code());
                     break;
                 case 16:
                     JSONObject version = new JSONObject(body);

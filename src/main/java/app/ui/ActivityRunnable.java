@@ -28,7 +28,6 @@ public final class ActivityRunnable implements Runnable {
         FullscreenActivity fullscreenActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = CountOnMeActivity.DEFAULT_SCORE;
                 CountOnMeActivity countOnMeActivity = (CountOnMeActivity) fullscreenActivity;
                 Intrinsics.checkNotNullParameter(countOnMeActivity, "this$0");
                 // true means the group is finished: that is announced and no settings are loaded.

@@ -49,7 +49,6 @@ public final class ContactClickListener implements View.OnClickListener {
             // source is the activity and target the help AlertDialog. Speech stops before the
             // closing sound plays.
             case 0:
-                int i = CountOnMeActivity.DEFAULT_SCORE;
                 CountOnMeActivity countOnMeActivity = (CountOnMeActivity) this.source;
                 Intrinsics.checkNotNullParameter(countOnMeActivity, "this$0");
                 TextToSpeech textToSpeech = countOnMeActivity.textToSpeech;

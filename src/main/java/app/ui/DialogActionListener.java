@@ -48,7 +48,6 @@ public final class DialogActionListener implements View.OnClickListener {
             // Kind 0: firstView is the activity, the second and third views are the team A and B
             // pickers, and dialog is the score AlertDialog.
             case 0:
-                int i = CountOnMeActivity.DEFAULT_SCORE;
                 CountOnMeActivity countOnMeActivity = (CountOnMeActivity) callback;
                 Intrinsics.checkNotNullParameter(countOnMeActivity, "this$0");
                 countOnMeActivity.scoreA = ((NumberPicker) view3).getValue();

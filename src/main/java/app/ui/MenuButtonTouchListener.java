@@ -24,7 +24,6 @@ public final class MenuButtonTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0:
-                int i = CountOnMeActivity.DEFAULT_SCORE;
                 CountOnMeActivity countOnMeActivity = this.activity;
                 Intrinsics.checkNotNullParameter(countOnMeActivity, "this$0");
                 int action = motionEvent.getAction();
@@ -47,7 +46,6 @@ public final class MenuButtonTouchListener implements View.OnTouchListener {
                 }
                 break;
             default:
-                int i2 = CountOnMeActivity.DEFAULT_SCORE;
                 CountOnMeActivity countOnMeActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(countOnMeActivity2, "this$0");
                 int action2 = motionEvent.getAction();

@@ -16,7 +16,6 @@ public final class MenuDismissListener implements PopupMenu.OnDismissListener {
 
     @Override // android.widget.PopupMenu.OnDismissListener
     public final void onDismiss(PopupMenu popupMenu) {
-        int i = CountOnMeActivity.DEFAULT_SCORE;
         FullscreenActivity fullscreenActivity = this.activity;
         Intrinsics.checkNotNullParameter(fullscreenActivity, "this$0");
         fullscreenActivity.hideSystemUi();

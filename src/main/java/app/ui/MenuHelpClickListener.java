@@ -42,7 +42,6 @@ public final class MenuHelpClickListener implements View.OnClickListener {
         CountOnMeActivity countOnMeActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = CountOnMeActivity.DEFAULT_SCORE;
                 ImageButton imageButton = countOnMeActivity.menuButton;
                 if (imageButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("menuButton");
@@ -61,7 +60,6 @@ public final class MenuHelpClickListener implements View.OnClickListener {
                 popupMenu.show();
                 break;
             default:
-                int i2 = CountOnMeActivity.DEFAULT_SCORE;
                 View dialogView = LayoutInflater.from(countOnMeActivity).inflate(2131361803, null);
                 TextView textView = (TextView) dialogView.findViewById(2131230829);
                 View gotItButton = (Button) dialogView.findViewById(2131230773);

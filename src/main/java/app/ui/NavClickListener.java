@@ -37,7 +37,6 @@ public final class NavClickListener implements View.OnClickListener {
                 ((AboutActivity) obj).getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 1:
-                int i2 = CountOnMeActivity.DEFAULT_SCORE;
                 ((AlertDialog) obj).dismiss();
                 break;
             case 2:

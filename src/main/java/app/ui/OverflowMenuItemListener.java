@@ -35,7 +35,6 @@ public final class OverflowMenuItemListener implements PopupMenu.OnMenuItemClick
 
     @Override // android.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i = CountOnMeActivity.DEFAULT_SCORE;
         CountOnMeActivity countOnMeActivity = this.activity;
         int itemId = menuItem.getItemId();
         // Returning true marks the click as handled. An unknown id returns false.

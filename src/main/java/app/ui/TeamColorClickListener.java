@@ -74,7 +74,6 @@ public final class TeamColorClickListener implements View.OnClickListener {
                 settingsActivity4.showConfirmDialog("team_2_font_color", view2, textView4);
                 break;
             default:
-                int i5 = CountOnMeActivity.DEFAULT_SCORE;
                 CountOnMeActivity countOnMeActivity = (CountOnMeActivity) fullscreenActivity;
                 // The swap uses the old values, so 5–3 becomes 3–5, and the pickers then show the
                 // new scores.

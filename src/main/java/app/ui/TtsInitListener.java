@@ -22,7 +22,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     @Override // android.speech.tts.TextToSpeech.OnInitListener
     public final void onInit(int i) {
         Integer languageAvailable;
-        int i2 = CountOnMeActivity.DEFAULT_SCORE;
         CountOnMeActivity countOnMeActivity = this.activity;
         Intrinsics.checkNotNullParameter(countOnMeActivity, "this$0");
         // 0 is TextToSpeech.SUCCESS. If the engine field is still null, no language is set and no
